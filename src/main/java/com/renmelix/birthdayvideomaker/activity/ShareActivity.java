@@ -221,8 +221,8 @@ public class ShareActivity extends BaseCompatActivity implements View.OnClickLis
 
     public final void bindListeners() {
         videoView.setOnPlayPauseListner(this);
-        // The prepared and completion listeners get this activity, presumably to set up the
-        // duration and reset the controls.
+        // The prepared and completion listeners get this activity, to set up the duration and
+        // reset the controls.
         videoView.setOnPreparedListener(new ShareVideoPreparedListener(this));
         findViewById(R.id.list_item_video_clicker).setOnClickListener(this);
         videoView.setOnClickListener(this);

@@ -306,8 +306,7 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
         } else {
             adView.setAdSize(BannerAdSize.SMART_BANNER);
         }
-        // The listener gets the container and view, presumably to add the banner once it has
-        // loaded; nothing here adds it to the layout.
+        // The listener adds the banner to the container once it has loaded.
         adView.setAdListener(new SplashBannerListener(this, linearLayout, adView));
         adView.loadAd(new AdLoadRequest.Builder().build());
     }

@@ -1,0 +1,30 @@
+package com.renmelix.birthdayvideomaker.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.renmelix.birthdayvideomaker.R;
+
+import unnamed.BaseCompatActivity;
+
+/**
+ * Asks whether to exit: Yes returns RESULT_OK to the caller, No just closes this screen.
+ */
+public class ExitActivity extends BaseCompatActivity implements View.OnClickListener {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_exit);
+        findViewById(R.id.btnYes).setOnClickListener(this);
+        findViewById(R.id.btnNo).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.btnYes) {
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,204 @@
+package com.renmelix.birthdayvideomaker.activity;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.renmelix.birthdayvideomaker.R;
+import com.renmelix.birthdayvideomaker.photo_video.services.ImageCreatorService;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+import unnamed.AppFileUtils;
+import unnamed.BannerAdSize;
+import unnamed.BannerAdView;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppFileUtils.baseDirectory = new File(temp.getRoot(), "app");
+    }
+
+    private SplashActivity launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+    }
+
+    static File writeFile(File folder, String name, int size) throws IOException {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+
+    @Test
+    public void launchShowsButtonsAndAdsAndAsksForStorage() {
+        SplashActivity activity = launch();
+        FrameLayout placeholder = activity.findViewById(R.id.flAdsPlaceholder);
+        assertEquals(BannerAdSize.MEDIUM_RECTANGLE, ((BannerAdView) placeholder.getChildAt(0)).adSize);
+        assertTrue(activity.interstitialAd.isLoaded());
+        assertTrue(activity.startButton.hasOnClickListeners() && activity.privacyButton.hasOnClickListeners()
+                && activity.moreButton.hasOnClickListeners());
+        assertAsked(activity, 13, READ_EXTERNAL_STORAGE);
+        assertFalse(AppFileUtils.baseDirectory.exists());
+    }
+
+    @Test
+    public void runningRenderServiceSendsLaunchToProgressScreen() {
+        ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+        service.service = new ComponentName(app, ImageCreatorService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(service));
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).create().get();
+        assertEquals(ProgressActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertNull(activity.findViewById(R.id.ivStart));
+    }
+
+    /**
+     * Answers a permission request as the system does, through the activity's result dispatch.
+     */
+    static void answer(Activity activity, int requestCode, String permission, boolean granted) {
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
+        Intent data = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{granted ? 0 : -1});
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
+    }
+
+    private static void assertAsked(Activity activity, int requestCode, String permission) {
+        assertEquals(requestCode, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertArrayEquals(new String[]{permission}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    private static void assertImageSelectionStarted(SplashActivity activity) {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ImageSelectionActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(12, started.requestCode);
+    }
+
+    @Test
+    public void startOpensImageSelectionOnceWritePermissionIsGranted() {
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE);
+        SplashActivity activity = launch();
+        activity.startButton.performClick();
+        assertAsked(activity, 11, WRITE_EXTERNAL_STORAGE);
+        answer(activity, 11, WRITE_EXTERNAL_STORAGE, true);
+        assertImageSelectionStarted(activity);
+        activity.startButton.performClick();
+        assertImageSelectionStarted(activity);
+
+        shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE);
+        SplashActivity denied = launch();
+        denied.startButton.performClick();
+        assertAsked(denied, 11, WRITE_EXTERNAL_STORAGE);
+        answer(denied, 11, WRITE_EXTERNAL_STORAGE, false);
+        assertAsked(denied, 11, WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void privacyOpensThePrivacyStatement() {
+        SplashActivity activity = launch();
+        activity.privacyButton.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        PrivacyPolicyActivity privacy = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
+        FrameLayout content = privacy.findViewById(android.R.id.content);
+        assertEquals(app.getString(R.string.privacy_policy), ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void moreOpensDeveloperPage() {
+        SplashActivity activity = launch();
+        activity.moreButton.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://play.google.com/store/apps/developer?id=Bright+Pixel+Labs", intent.getDataString());
+    }
+
+    @Test
+    public void backAsksToExitAndYesClosesLaunchScreen() {
+        SplashActivity activity = launch();
+        activity.onBackPressed();
+        ShadowActivity.IntentForResult exit = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1010, exit.requestCode);
+
+        ExitActivity no = Robolectric.buildActivity(ExitActivity.class, exit.intent).setup().get();
+        no.findViewById(R.id.btnNo).performClick();
+        assertTrue(no.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(no).getResultCode());
+        shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(activity.isFinishing());
+
+        ExitActivity yes = Robolectric.buildActivity(ExitActivity.class, exit.intent).setup().get();
+        yes.findViewById(R.id.btnYes).performClick();
+        assertTrue(yes.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(yes).getResultCode());
+        shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_OK, null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void startupPermissionInitializesAppOnceGrantedAndAsksAgainWhenDenied() {
+        SplashActivity activity = launch();
+        assertAsked(activity, 13, READ_EXTERNAL_STORAGE);
+        answer(activity, 13, READ_EXTERNAL_STORAGE, false);
+        assertAsked(activity, 13, READ_EXTERNAL_STORAGE);
+        assertFalse(AppFileUtils.baseDirectory.exists());
+
+        answer(activity, 13, READ_EXTERNAL_STORAGE, true);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(AppFileUtils.baseDirectory.isDirectory());
+
+        AppFileUtils.baseDirectory.delete();
+        SplashActivity granted = launch();
+        assertNull(shadowOf(granted).getNextStartedActivityForResult());
+        assertTrue(AppFileUtils.baseDirectory.isDirectory());
+    }
+
+    @Test
+    public void launchDeletesOnlyLargeTempImages() throws IOException {
+        File folder = new File(AppFileUtils.baseDirectory, ".temp_image");
+        File jpg = writeFile(folder, "a.jpg", 2000);
+        File png = writeFile(folder, "b.png", 2000);
+        File jpeg = writeFile(folder, "c.jpeg", 2000);
+        File small = writeFile(folder, "d.jpg", 1024);
+        File text = writeFile(folder, "e.txt", 2000);
+        launch();
+        assertFalse(jpg.exists() || png.exists() || jpeg.exists());
+        assertTrue(small.exists() && text.exists());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the render binary loader's result handler (see README).
+package unnamed;
+
+public interface BinaryLoadHandler {
+    void onSuccess();
+
+    void onFailure();
+}

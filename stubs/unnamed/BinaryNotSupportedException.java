@@ -1,0 +1,5 @@
+// Stand-in for the render binary loader's error (see README).
+package unnamed;
+
+public class BinaryNotSupportedException extends Exception {
+}
