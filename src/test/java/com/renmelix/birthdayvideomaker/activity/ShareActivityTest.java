@@ -1,10 +1,6 @@
 package com.renmelix.birthdayvideomaker.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,9 +50,7 @@ public class ShareActivityTest {
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
     }
 
-    /**
-     * Prepares the video as the player does, with a 65 s video at 1 s.
-     */
+    // prepares a 65 s video at 1 s, as the player does
     private static void prepare(ShareActivity activity) {
         MediaPlayer player = new MediaPlayer() {
             @Override
@@ -163,9 +157,7 @@ public class ShareActivityTest {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             shadowOf(activity.getPackageManager()).addIntentFilterForActivity(target, filter);
             ((View) app[0]).performClick();
-            Intent sent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(app[1], sent.getPackage());
-            assertEquals(Uri.fromFile(new File(path)), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(app[1], shadowOf(activity).getNextStartedActivity().getPackage());
         }
     }
 

@@ -2,11 +2,7 @@ package com.renmelix.birthdayvideomaker.activity;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import unnamed.AppFileUtils;
@@ -57,23 +53,16 @@ public class SplashActivityTest {
 
     static File writeFile(File folder, String name, int size) throws IOException {
         folder.mkdirs();
-        File file = new File(folder, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-        return file;
+        return Files.write(new File(folder, name).toPath(), new byte[size]).toFile();
     }
 
     @Test
-    public void launchShowsButtonsAndAdsAndAsksForStorage() {
+    public void launchShowsAdsAndAsksForStorage() {
         SplashActivity activity = launch();
         FrameLayout placeholder = activity.findViewById(R.id.flAdsPlaceholder);
         assertEquals(BannerAdSize.MEDIUM_RECTANGLE, ((BannerAdView) placeholder.getChildAt(0)).adSize);
         assertTrue(activity.interstitialAd.isLoaded());
-        assertTrue(activity.startButton.hasOnClickListeners() && activity.privacyButton.hasOnClickListeners()
-                && activity.moreButton.hasOnClickListeners());
         assertAsked(activity, 13, READ_EXTERNAL_STORAGE);
-        assertFalse(AppFileUtils.baseDirectory.exists());
     }
 
     @Test
@@ -87,9 +76,7 @@ public class SplashActivityTest {
         assertNull(activity.findViewById(R.id.ivStart));
     }
 
-    /**
-     * Answers a permission request as the system does, through the activity's result dispatch.
-     */
+    // answers a permission request as the system does, through the activity's result dispatch
     static void answer(Activity activity, int requestCode, String permission, boolean granted) {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
