@@ -1,14 +1,8 @@
-// Stand-in for the video-making flow (see README): a plain screen titled with its name.
+// Stand-in for the video-making flow (see README): a plain screen, titled with its name by the
+// manifest.
 package com.renmelix.birthdayvideomaker.activity;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 public class ProgressActivity extends Activity {
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle("ProgressActivity");
-    }
 }

@@ -95,10 +95,14 @@ public class ShareActivityTest {
         activity.playPauseButton.performClick();
         assertTrue(activity.videoView.isPlaying());
         assertEquals(View.GONE, activity.thumbnailView.getVisibility());
+        assertTrue(activity.interstitialAd.isLoaded());
         idle(600);
         assertEquals(3000, activity.seekBar.getProgress());
         assertEquals("00:03", activity.currentTimeText.getText().toString());
         assertEquals(View.INVISIBLE, activity.playPauseButton.getVisibility());
+        activity.videoView.seekTo(5000);
+        idle(100);
+        assertEquals("00:05", activity.currentTimeText.getText().toString());
 
         activity.videoView.performClick();
         assertFalse(activity.videoView.isPlaying());
@@ -134,6 +138,7 @@ public class ShareActivityTest {
         assertEquals(0, activity.seekBar.getProgress());
         assertEquals("00:00", activity.currentTimeText.getText().toString());
         assertEquals(View.VISIBLE, activity.playPauseButton.getVisibility());
+        assertNull(activity.playPauseButton.getAnimation());
     }
 
     @Test

@@ -106,6 +106,7 @@ public class SplashActivityTest {
         assertAsked(activity, 11, WRITE_EXTERNAL_STORAGE);
         answer(activity, 11, WRITE_EXTERNAL_STORAGE, true);
         assertImageSelectionStarted(activity);
+        assertTrue(activity.interstitialAd.isLoaded());
         activity.startButton.performClick();
         assertImageSelectionStarted(activity);
 
