@@ -165,29 +165,34 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
         if (!adHelper.isRequired()) {
             application.initialize(getApplicationContext());
         }
+        // An interrupted request delivers empty arrays and counts as cancelled.
+        if (grantResults.length == 0) {
+            return;
+        }
         switch (requestCode) {
             case 11:
-                // 0 is PackageManager.PERMISSION_GRANTED. Indexing grantResults[0] assumes a
-                // non-empty result, but an interrupted request can deliver an empty array.
+                // 0 is PackageManager.PERMISSION_GRANTED.
                 if (grantResults[0] == 0) {
                     openImageSelection();
                     return;
-                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                    // A denial without a grant asks again straight away, so this loops for as long
-                    // as the user keeps denying.
+                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+                        && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // A denial asks again straight away, until the user picks do-not-ask-again.
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);
                     return;
                 } else {
                     return;
                 }
             case 13:
-                if (grantResults[0] != 0 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                if (grantResults[0] != 0 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                        && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13);
                     return;
                 }
                 return;
             case 1010:
-                if (grantResults[0] != 0 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+                if (grantResults[0] != 0 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                        && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1010);
                     return;
                 }

@@ -77,14 +77,19 @@ public class SplashActivityTest {
     }
 
     // answers a permission request as the system does, through the activity's result dispatch
+    // (a null permission: an interrupted request)
     static void answer(Activity activity, int requestCode, String permission, boolean granted) {
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
         }
-        Intent data = new Intent()
+        Intent data = permission == null ? null : new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{granted ? 0 : -1});
         shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
+    }
+
+    private void rationale(String permission, boolean shown) {
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, shown);
     }
 
     private static void assertAsked(Activity activity, int requestCode, String permission) {
@@ -111,11 +116,15 @@ public class SplashActivityTest {
         assertImageSelectionStarted(activity);
 
         shadowOf(app).denyPermissions(WRITE_EXTERNAL_STORAGE);
+        rationale(WRITE_EXTERNAL_STORAGE, true);
         SplashActivity denied = launch();
         denied.startButton.performClick();
         assertAsked(denied, 11, WRITE_EXTERNAL_STORAGE);
         answer(denied, 11, WRITE_EXTERNAL_STORAGE, false);
         assertAsked(denied, 11, WRITE_EXTERNAL_STORAGE);
+        rationale(WRITE_EXTERNAL_STORAGE, false); // do-not-ask-again
+        answer(denied, 11, WRITE_EXTERNAL_STORAGE, false);
+        assertNull(shadowOf(denied).getNextStartedActivityForResult());
     }
 
     @Test
@@ -161,8 +170,11 @@ public class SplashActivityTest {
 
     @Test
     public void startupPermissionInitializesAppOnceGrantedAndAsksAgainWhenDenied() {
+        rationale(READ_EXTERNAL_STORAGE, true);
         SplashActivity activity = launch();
         assertAsked(activity, 13, READ_EXTERNAL_STORAGE);
+        answer(activity, 13, null, false);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         answer(activity, 13, READ_EXTERNAL_STORAGE, false);
         assertAsked(activity, 13, READ_EXTERNAL_STORAGE);
         assertFalse(AppFileUtils.baseDirectory.exists());
