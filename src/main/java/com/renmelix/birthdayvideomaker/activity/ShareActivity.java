@@ -17,16 +17,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.renmelix.birthdayvideomaker.R;
 import com.renmelix.birthdayvideomaker.view.MyVideoView;
 
 import java.io.File;
 
-import unnamed.AdLoadRequest;
 import unnamed.AppFileUtils;
 import unnamed.BaseCompatActivity;
 import unnamed.ImageLoader;
-import unnamed.InterstitialAdLoader;
 import unnamed.ShareFadeInListener;
 import unnamed.ShareFadeOutListener;
 import unnamed.ShareHomeClickListener;
@@ -55,7 +55,7 @@ public class ShareActivity extends BaseCompatActivity implements View.OnClickLis
     public int seekPosition;
     public File videoFile;
     public String videoPath;
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
     public Handler mHandler = new Handler();
     public Runnable updateTask = new ShareProgressUpdater(this);
     /**
@@ -291,7 +291,7 @@ public class ShareActivity extends BaseCompatActivity implements View.OnClickLis
     //loading ad
     public final void loadAd() {
         if (interstitialAd != null) {
-            interstitialAd.loadAd(new AdLoadRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -319,7 +319,7 @@ public class ShareActivity extends BaseCompatActivity implements View.OnClickLis
     }
 
     public final void initInterstitial(Context hotspotActivity) {
-        interstitialAd = new InterstitialAdLoader(hotspotActivity);
+        interstitialAd = new InterstitialAd(hotspotActivity);
         interstitialAd.setAdUnitId(hotspotActivity.getResources().getString(R.string.admob_inter));
         interstitialAd.setAdListener(new ShareInterstitialListener(this));
     }

@@ -17,6 +17,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.renmelix.birthdayvideomaker.MyApplication;
 import com.renmelix.birthdayvideomaker.R;
 import com.renmelix.birthdayvideomaker.photo_video.services.CreateVideoService;
@@ -25,14 +29,10 @@ import com.renmelix.birthdayvideomaker.photo_video.services.ImageCreatorService;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AdLoadRequest;
 import unnamed.AppFileUtils;
-import unnamed.BannerAdSize;
-import unnamed.BannerAdView;
 import unnamed.BaseCompatActivity;
 import unnamed.BinaryLoader;
 import unnamed.BinaryNotSupportedException;
-import unnamed.InterstitialAdLoader;
 import unnamed.ProgressReceiver;
 import unnamed.SplashBannerListener;
 import unnamed.SplashBinaryLoadHandler;
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
     public LinearLayout moreButton;
     public LinearLayout privacyButton;
     public LinearLayout adContainer;
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
     public MyApplication application;
 
     @Override
@@ -268,7 +268,7 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
 
     public final void loadAd() {
         if (interstitialAd != null) {
-            interstitialAd.loadAd(new AdLoadRequest.Builder().build());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -294,25 +294,25 @@ public class SplashActivity extends BaseCompatActivity implements View.OnClickLi
     }
 
     public final void initInterstitial(Context hotspotActivity) {
-        interstitialAd = new InterstitialAdLoader(hotspotActivity);
+        interstitialAd = new InterstitialAd(hotspotActivity);
         interstitialAd.setAdUnitId(hotspotActivity.getResources().getString(R.string.admob_inter));
         interstitialAd.setAdListener(new SplashInterstitialListener(this));
     }
 
     public final void loadBanner(Context context, FrameLayout linearLayout, int i) {
-        final BannerAdView adView = new BannerAdView(context);
+        final AdView adView = new AdView(context);
         adView.setAdUnitId(getString(R.string.admob_banner));
         // Size codes: 2 gives LARGE_BANNER, 3 gives MEDIUM_RECTANGLE, and any other value gives
         // SMART_BANNER.
         if (i == 2) {
-            adView.setAdSize(BannerAdSize.LARGE_BANNER);
+            adView.setAdSize(AdSize.LARGE_BANNER);
         } else if (i == 3) {
-            adView.setAdSize(BannerAdSize.MEDIUM_RECTANGLE);
+            adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         } else {
-            adView.setAdSize(BannerAdSize.SMART_BANNER);
+            adView.setAdSize(AdSize.SMART_BANNER);
         }
         // The listener adds the banner to the container once it has loaded.
         adView.setAdListener(new SplashBannerListener(this, linearLayout, adView));
-        adView.loadAd(new AdLoadRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.renmelix.birthdayvideomaker.R;
 
 import org.junit.Before;
@@ -95,7 +97,11 @@ public class ShareActivityTest {
         activity.playPauseButton.performClick();
         assertTrue(activity.videoView.isPlaying());
         assertEquals(View.GONE, activity.thumbnailView.getVisibility());
-        assertTrue(activity.interstitialAd.isLoaded());
+        AdListener listener = activity.interstitialAd.getAdListener();
+        activity.interstitialAd = new InterstitialAd(activity);
+        activity.interstitialAd.setAdUnitId(activity.getString(R.string.admob_inter));
+        listener.onAdClosed();
+        assertTrue(activity.interstitialAd.isLoading());
         idle(600);
         assertEquals(3000, activity.seekBar.getProgress());
         assertEquals("00:03", activity.currentTimeText.getText().toString());

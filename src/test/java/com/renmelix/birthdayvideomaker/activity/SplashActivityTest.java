@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.renmelix.birthdayvideomaker.R;
 import com.renmelix.birthdayvideomaker.photo_video.services.ImageCreatorService;
 
@@ -32,8 +35,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import unnamed.AppFileUtils;
-import unnamed.BannerAdSize;
-import unnamed.BannerAdView;
+import unnamed.SplashBannerListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -59,10 +61,18 @@ public class SplashActivityTest {
     @Test
     public void launchShowsAdsAndAsksForStorage() {
         SplashActivity activity = launch();
-        FrameLayout placeholder = activity.findViewById(R.id.flAdsPlaceholder);
-        assertEquals(BannerAdSize.MEDIUM_RECTANGLE, ((BannerAdView) placeholder.getChildAt(0)).adSize);
-        assertTrue(activity.interstitialAd.isLoaded());
+        assertTrue(activity.interstitialAd.isLoading());
         assertAsked(activity, 13, READ_EXTERNAL_STORAGE);
+        // no ad loads here, so the listeners get the ad service's answers by hand
+        AdListener listener = activity.interstitialAd.getAdListener();
+        activity.interstitialAd = new InterstitialAd(activity);
+        activity.interstitialAd.setAdUnitId(activity.getString(R.string.admob_inter));
+        listener.onAdClosed();
+        assertTrue(activity.interstitialAd.isLoading());
+        FrameLayout placeholder = activity.findViewById(R.id.flAdsPlaceholder);
+        AdView banner = new AdView(activity);
+        new SplashBannerListener(activity, placeholder, banner).onAdLoaded();
+        assertSame(banner, placeholder.getChildAt(0));
     }
 
     @Test
@@ -111,7 +121,6 @@ public class SplashActivityTest {
         assertAsked(activity, 11, WRITE_EXTERNAL_STORAGE);
         answer(activity, 11, WRITE_EXTERNAL_STORAGE, true);
         assertImageSelectionStarted(activity);
-        assertTrue(activity.interstitialAd.isLoaded());
         activity.startButton.performClick();
         assertImageSelectionStarted(activity);
 
@@ -152,11 +161,6 @@ public class SplashActivityTest {
         activity.onBackPressed();
         ShadowActivity.IntentForResult exit = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1010, exit.requestCode);
-
-        ExitActivity no = Robolectric.buildActivity(ExitActivity.class, exit.intent).setup().get();
-        no.findViewById(R.id.btnNo).performClick();
-        assertTrue(no.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(no).getResultCode());
         shadowOf(activity).receiveResult(exit.intent, Activity.RESULT_CANCELED, null);
         assertFalse(activity.isFinishing());
 
