@@ -1,16 +1,15 @@
 package com.renmelix.birthdayvideomaker.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.renmelix.birthdayvideomaker.R;
 
-import unnamed.BaseCompatActivity;
-
 /**
  * Asks whether to exit: Yes returns RESULT_OK to the caller, No just closes this screen.
  */
-public class ExitActivity extends BaseCompatActivity implements View.OnClickListener {
+public class ExitActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,16 +1,15 @@
 package com.renmelix.birthdayvideomaker.activity;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.renmelix.birthdayvideomaker.R;
 
-import unnamed.BaseCompatActivity;
-
 /**
  * Shows the app's privacy statement.
  */
-public class PrivacyPolicyActivity extends BaseCompatActivity {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.renmelix.birthdayvideomaker.R;
@@ -25,8 +27,6 @@ import com.renmelix.birthdayvideomaker.view.MyVideoView;
 import java.io.File;
 
 import unnamed.AppFileUtils;
-import unnamed.BaseCompatActivity;
-import unnamed.ImageLoader;
 import unnamed.ShareFadeInListener;
 import unnamed.ShareFadeOutListener;
 import unnamed.ShareHomeClickListener;
@@ -39,7 +39,7 @@ import unnamed.ShareVideoPreparedListener;
  * Share screen for a finished video: plays the file named by the launching intent's EXTRA_TEXT,
  * drives the seek bar and play/pause overlay, and hands the file to share targets.
  */
-public class ShareActivity extends BaseCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.PlayPauseListener {
+public class ShareActivity extends AppCompatActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, MyVideoView.PlayPauseListener {
     public LinearLayout moreButton;
     public LinearLayout facebookButton;
     public LinearLayout whatsappButton;
@@ -285,7 +285,7 @@ public class ShareActivity extends BaseCompatActivity implements View.OnClickLis
         videoView.setVideoPath(videoPath);
         // The thumbnail is loaded straight from the video path, so the loader has to decode a
         // frame from the video.
-        ImageLoader.with(this).load(videoPath).into(thumbnailView);
+        Glide.with(this).load(videoPath).into(thumbnailView);
     }
 
     //loading ad

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -30,7 +31,6 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppFileUtils;
-import unnamed.BaseCompatActivity;
 import unnamed.BinaryLoader;
 import unnamed.BinaryNotSupportedException;
 import unnamed.ProgressReceiver;
@@ -43,7 +43,7 @@ import unnamed.StartupHelper;
  * Launch screen: prepares the bundled binary, sends the user to the progress screen if a render
  * service is still running, and otherwise shows the start, privacy and more buttons with ads.
  */
-public class SplashActivity extends BaseCompatActivity implements View.OnClickListener {
+public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
     public StartupHelper adHelper;
     public RecyclerView appListView;
     public LinearLayoutManager linearLayoutManager;

@@ -1,9 +1,0 @@
-package unnamed;
-
-import android.app.Activity;
-
-/**
- * Base of the app's screens.
- */
-public class BaseCompatActivity extends Activity {
-}
