@@ -3,12 +3,13 @@ package unnamed;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpegLoadBinaryResponseHandler;
 import com.renmelix.birthdayvideomaker.activity.SplashActivity;
 
 /**
  * Reports whether the render binary loaded; without it this device can't make videos.
  */
-public class SplashBinaryLoadHandler implements BinaryLoadHandler {
+public class SplashBinaryLoadHandler implements FFmpegLoadBinaryResponseHandler {
     public SplashActivity activity;
 
     public SplashBinaryLoadHandler(SplashActivity activity) {

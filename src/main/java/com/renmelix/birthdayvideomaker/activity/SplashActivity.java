@@ -18,6 +18,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -31,8 +33,6 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppFileUtils;
-import unnamed.BinaryLoader;
-import unnamed.BinaryNotSupportedException;
 import unnamed.ProgressReceiver;
 import unnamed.SplashBannerListener;
 import unnamed.SplashBinaryLoadHandler;
@@ -106,10 +106,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // A BinaryNotSupportedException is only logged, and startup goes on without the loaded
+            // An FFmpegNotSupportedException is only logged, and startup goes on without the loaded
             // library.
             initLibrary();
-        } catch (BinaryNotSupportedException e) {
+        } catch (FFmpegNotSupportedException e) {
             e.printStackTrace();
         }
         Log.i("MainActivity", "oncreate: " + AppFileUtils.getBinaryPath(this));
@@ -272,9 +272,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public final void initLibrary() throws BinaryNotSupportedException {
+    public final void initLibrary() throws FFmpegNotSupportedException {
         Log.e("loadLib", "call");
-        BinaryLoader.getInstance(this).loadBinary(new SplashBinaryLoadHandler(this));
+        FFmpeg.getInstance(this).loadBinary(new SplashBinaryLoadHandler(this));
     }
 
     public final void openDeveloperPage() {

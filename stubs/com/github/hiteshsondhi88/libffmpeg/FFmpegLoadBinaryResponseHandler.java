@@ -1,7 +1,7 @@
 // Stand-in for the render binary loader's result handler (see README).
-package unnamed;
+package com.github.hiteshsondhi88.libffmpeg;
 
-public interface BinaryLoadHandler {
+public interface FFmpegLoadBinaryResponseHandler {
     void onSuccess();
 
     void onFailure();
