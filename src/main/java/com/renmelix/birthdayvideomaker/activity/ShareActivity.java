@@ -318,9 +318,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         return (int) ((seekBarProgress / 100.0) * (videoDuration / 1000)) * 1000;
     }
 
-    public final void initInterstitial(Context hotspotActivity) {
-        interstitialAd = new InterstitialAd(hotspotActivity);
-        interstitialAd.setAdUnitId(hotspotActivity.getResources().getString(R.string.admob_inter));
+    public final void initInterstitial(Context context) {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
         interstitialAd.setAdListener(new ShareInterstitialListener(this));
     }
 }

@@ -293,26 +293,26 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public final void initInterstitial(Context hotspotActivity) {
-        interstitialAd = new InterstitialAd(hotspotActivity);
-        interstitialAd.setAdUnitId(hotspotActivity.getResources().getString(R.string.admob_inter));
+    public final void initInterstitial(Context context) {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(context.getResources().getString(R.string.admob_inter));
         interstitialAd.setAdListener(new SplashInterstitialListener(this));
     }
 
-    public final void loadBanner(Context context, FrameLayout linearLayout, int i) {
+    public final void loadBanner(Context context, FrameLayout container, int sizeCode) {
         final AdView adView = new AdView(context);
         adView.setAdUnitId(getString(R.string.admob_banner));
         // Size codes: 2 gives LARGE_BANNER, 3 gives MEDIUM_RECTANGLE, and any other value gives
         // SMART_BANNER.
-        if (i == 2) {
+        if (sizeCode == 2) {
             adView.setAdSize(AdSize.LARGE_BANNER);
-        } else if (i == 3) {
+        } else if (sizeCode == 3) {
             adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         } else {
             adView.setAdSize(AdSize.SMART_BANNER);
         }
         // The listener adds the banner to the container once it has loaded.
-        adView.setAdListener(new SplashBannerListener(this, linearLayout, adView));
+        adView.setAdListener(new SplashBannerListener(this, container, adView));
         adView.loadAd(new AdRequest.Builder().build());
     }
 }
