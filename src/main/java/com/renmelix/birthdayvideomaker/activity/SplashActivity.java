@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,7 +34,6 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.AppFileUtils;
-import unnamed.ProgressReceiver;
 import unnamed.SplashBannerListener;
 import unnamed.SplashBinaryLoadHandler;
 import unnamed.SplashInterstitialListener;
@@ -83,14 +83,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.ivStart:
                 // On API 23+ the storage permission is checked first; the ad is shown only on the
                 // pre-23 path, since those branches return before showAd.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         openImageSelection();
                         return;
                     }
                     // Always true here, since the granted case returned above, so the final return
                     // in this block is never reached.
-                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);
                         return;
                     }
@@ -131,7 +131,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // ProgressActivity with no transition, and this layout is never set.
         if (isServiceRunning()) {
             startActivity(new Intent(this, ProgressActivity.class));
-            SplashActivity.this.overridePendingTransition(0, 0);
+            overridePendingTransition(0, 0);
             finish();
             return;
         }
@@ -158,7 +158,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         super.onPause();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -171,11 +171,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         switch (requestCode) {
             case 11:
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openImageSelection();
                     return;
-                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
+                } else if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // A denial asks again straight away, until the user picks do-not-ask-again.
                     requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 11);
@@ -184,14 +183,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     return;
                 }
             case 13:
-                if (grantResults[0] != 0 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 13);
                     return;
                 }
                 return;
             case 1010:
-                if (grantResults[0] != 0 && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0
+                if (grantResults[0] != PackageManager.PERMISSION_GRANTED && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                         && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1010);
                     return;
@@ -215,7 +214,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         MyApplication.isStopped = false;
         // Clears any progress receiver left over from an earlier render before image selection
         // starts.
-        application.setProgressReceiver((ProgressReceiver) null);
+        application.setProgressReceiver(null);
         startActivityForResult(new Intent(this, ImageSelectionActivity.class), 12);
         showAd();
     }
@@ -247,10 +246,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public final void bindViews() {
         adContainer = (LinearLayout) findViewById(R.id.nativeAdContainer);
         appListView = (RecyclerView) findViewById(R.id.rvSpalshAppList);
-        // 0 is horizontal orientation; the grid below is 4 columns with orientation 1, vertical.
+        // The grid below is 4 columns.
         // Neither manager is attached in the code shown.
-        linearLayoutManager = new LinearLayoutManager(this, 0, false);
-        gridLayoutManager = new GridLayoutManager(this, 4, 1, false);
+        linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        gridLayoutManager = new GridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false);
         startButton = (LinearLayout) findViewById(R.id.ivStart);
         startButton.setOnClickListener(this);
         privacyButton = (LinearLayout) findViewById(R.id.ivPrivacy);
