@@ -44,7 +44,7 @@ import unnamed.StartupHelper;
  * service is still running, and otherwise shows the start, privacy and more buttons with ads.
  */
 public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
-    public StartupHelper adHelper;
+    public StartupHelper startupHelper;
     public RecyclerView appListView;
     public LinearLayoutManager linearLayoutManager;
     public GridLayoutManager gridLayoutManager;
@@ -141,11 +141,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // Size code 3 selects the MEDIUM_RECTANGLE banner.
         loadBanner(this, (FrameLayout) findViewById(R.id.flAdsPlaceholder), 3);
         application = new MyApplication();
-        adHelper = new StartupHelper(this);
+        startupHelper = new StartupHelper(this);
         // The application is initialised here only when the startup helper needs no request;
         // otherwise onRequestPermissionsResult does it later.
-        if (adHelper.isRequired()) {
-            adHelper.request();
+        if (startupHelper.isRequired()) {
+            startupHelper.request();
         } else {
             application.initialize(getApplicationContext());
         }
@@ -162,7 +162,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (!adHelper.isRequired()) {
+        if (!startupHelper.isRequired()) {
             application.initialize(getApplicationContext());
         }
         // An interrupted request delivers empty arrays and counts as cancelled.
