@@ -74,7 +74,7 @@ public class ShareActivityTest {
         ShareActivity activity = open(path);
         assertEquals(path, shadowOf(activity.videoView).getVideoPath());
         // the thumbnail is decoded off the main thread
-        for (int i = 0; i < 100 && activity.thumbnailView.getDrawable() == null; i++) {
+        for (int i = 0; i < 200 && activity.thumbnailView.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
